@@ -14,8 +14,9 @@ import com.google.android.gms.internal.jv;
 public final class b extends ViewGroup {
     private adb a;
 
-    protected b() {
-        super((Context) null);
+    protected b(Context context) {
+        super(context);
+        this.a = new adb();
     }
 
     public final a_2 getAdListener() {

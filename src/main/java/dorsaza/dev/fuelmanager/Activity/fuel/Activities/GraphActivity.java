@@ -91,7 +91,7 @@ public class GraphActivity extends AppCompatActivity implements SelectionListene
         vPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
@@ -101,7 +101,7 @@ public class GraphActivity extends AppCompatActivity implements SelectionListene
             }
 
             @Override
-            public void b(int position)
+            public void onPageSelected(int position)
             {
                 // Stores the index passed here so that later spinner changes reload the graph at
                 // the same index.

@@ -1,0 +1,15 @@
+package com.google.android.gms.internal;
+
+import android.util.Log;
+
+/**
+ * Stand-in for the Google Mobile Ads SDK, which no registry here serves: its log.
+ */
+public final class jv {
+    private jv() {
+    }
+
+    public static void b(String message, Throwable throwable) {
+        Log.w("Ads", message, throwable);
+    }
+}
