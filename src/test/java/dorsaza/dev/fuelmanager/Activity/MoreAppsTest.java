@@ -66,9 +66,12 @@ public class MoreAppsTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
+        for (int i = 0; i < 150; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
         }
     }
 
@@ -77,22 +80,22 @@ public class MoreAppsTest {
         shadowOf(manager.getActiveNetworkInfo()).setConnectionStatus(online ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
     }
 
-    /** Opens the screen and sends the connectivity broadcast a phone sends; returns the list it shows. */
-    private static List<String> openAndList(Class<? extends Activity> screenClass, int count) throws InterruptedException {
+    /** Opens the screen and sends the connectivity broadcast a phone sends, then waits for its list. */
+    private static Activity open(Class<? extends Activity> screenClass, int count) throws InterruptedException {
         final Activity screen = Robolectric.buildActivity(screenClass).setup().get();
         screen.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.rvAppList);
-        await(() -> rows(list).size() == count);
-        lastScreen = screen;
-        return rows(list);
+        await(() -> listed(screen).size() == count);
+        return screen;
     }
 
-    private static Activity lastScreen;
+    private static List<String> listed(Activity screen) {
+        return rows((RecyclerView) screen.findViewById(R.id.rvAppList));
+    }
 
     @Test
     public void listsComeFromTheServerOnlineAndFromTheCacheOffline() throws Exception {
-        assertEquals(asList("Unit Converter", "Trip Planner", "Tyre Pressure Log"), openAndList(SkipActivity.class, 3));
-        Activity start = lastScreen;
+        Activity start = open(SkipActivity.class, 3);
+        assertEquals(asList("Unit Converter", "Trip Planner", "Tyre Pressure Log"), listed(start));
         ((RecyclerView) start.findViewById(R.id.rvAppList)).getChildAt(0).performClick();
         assertEquals("market://details?id=com.example.unitconverter", shadowOf(start).getNextStartedActivity().getDataString());
 
@@ -102,19 +105,20 @@ public class MoreAppsTest {
         assertEquals("Privacy Policy", page.getTitle().toString());
         assertEquals("http://localhost:8000/privacy.html", shadowOf((WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl());
 
-        assertEquals(asList("Parking Timer", "Service Reminder"), openAndList(ExitActivity.class, 2));
+        assertEquals(asList("Parking Timer", "Service Reminder"), listed(open(ExitActivity.class, 2)));
 
         forgetLists();
+        AppConfig.splashAppsSource = AppConfig.exitAppsSource = server.url("gone"); // offline, nothing is fetched
         setOnline(false);
-        assertEquals(3, openAndList(SkipActivity.class, 3).size());
-        assertEquals(asList("Parking Timer", "Service Reminder"), openAndList(ExitActivity.class, 2));
+        assertEquals(asList("Unit Converter", "Trip Planner", "Tyre Pressure Log"), listed(open(SkipActivity.class, 3)));
+        assertEquals(asList("Parking Timer", "Service Reminder"), listed(open(ExitActivity.class, 2)));
     }
 
     @Test
     public void offlineWithNothingCachedTheListsStayEmpty() throws Exception {
         setOnline(false);
-        assertEquals(0, openAndList(SkipActivity.class, -1).size());
-        assertEquals(0, openAndList(ExitActivity.class, -1).size());
+        assertEquals(0, listed(open(SkipActivity.class, 0)).size());
+        assertEquals(0, listed(open(ExitActivity.class, 0)).size());
     }
 
     @Test
