@@ -20,6 +20,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import dorsaza.dev.fuelmanager.Activity.fuel.Utilities.DateHelper;
 import dorsaza.dev.fuelmanager.Activity.fuel.Utilities.DatabaseHelper;
@@ -71,15 +72,15 @@ public class FormActivity extends AppCompatActivity implements SelectionListener
 
     /**
      * Runs on every edit of the amount or the price and recomputes the quantity only when both are
-     * non-empty. For example, 100 / 3 shows "33.33". Text that is not a number throws, and a price
-     * of 0 gives Infinity.
+     * numbers. For example, 100 / 3 shows "33.33". Text that is not a number yet, such as ".",
+     * leaves the quantity as it was, and a price of 0 gives Infinity.
      */
     private void computeLitres()
     {
         String amountFilled = amountFilledField.getText().toString();
         String pricePerLitre = pricePerLitreField.getText().toString();
 
-        if(!amountFilled.isEmpty() && !pricePerLitre.isEmpty())
+        if(!amountFilled.isEmpty() && !pricePerLitre.isEmpty() && isNumber(amountFilled) && isNumber(pricePerLitre))
         {
             Float amountOfFuel = Float.parseFloat(amountFilled);
             Float ptrlPrice = Float.parseFloat(pricePerLitre);
@@ -91,10 +92,10 @@ public class FormActivity extends AppCompatActivity implements SelectionListener
     }
 
     /**
-     * All five fields must be non-empty. The stored quantity is recomputed from amount and price,
-     * so the quantity field's text only has to be non-empty. New entries get status 0 and zero
-     * final reading, distance and mileage; onCreate prefills the meter only from an entry whose
-     * status is 1.
+     * All five fields must be non-empty, and amount, meter reading and price numbers. The stored
+     * quantity is recomputed from amount and price, so the quantity field's text only has to be
+     * non-empty. New entries get status 0 and zero final reading, distance and mileage; onCreate
+     * prefills the meter only from an entry whose status is 1.
      */
     private void saveEntry()
     {
@@ -104,7 +105,8 @@ public class FormActivity extends AppCompatActivity implements SelectionListener
         String filledLitres = filledLitresField.getText().toString();
         String fuelPrice = pricePerLitreField.getText().toString();
 
-        if(!amountFilled.isEmpty() && !currentDate.isEmpty() && !currentMeterReading.isEmpty() && !filledLitres.isEmpty() && !fuelPrice.isEmpty())
+        if(!amountFilled.isEmpty() && !currentDate.isEmpty() && !currentMeterReading.isEmpty() && !filledLitres.isEmpty() && !fuelPrice.isEmpty()
+                && isNumber(amountFilled) && isNumber(currentMeterReading) && isNumber(fuelPrice))
         {
             FuelEntry entry = new FuelEntry();
 
@@ -136,6 +138,19 @@ public class FormActivity extends AppCompatActivity implements SelectionListener
         }
         else
             Toast.makeText(FormActivity.this, getResources().getString(R.string.msg_enter_the_details_fully_or_calculate_mileage_and_save), Toast.LENGTH_SHORT).show();
+    }
+
+    private static boolean isNumber(String text)
+    {
+        try
+        {
+            Float.parseFloat(text);
+            return true;
+        }
+        catch(NumberFormatException e)
+        {
+            return false;
+        }
     }
 
     @Override
@@ -285,7 +300,7 @@ public class FormActivity extends AppCompatActivity implements SelectionListener
         {
             Float currentMeterReading = fuelEntries.get(fuelEntries.size() - 1).getFinalMeterReading();
 
-            meterReadingField.setText(String.format("%.1f", currentMeterReading));
+            meterReadingField.setText(String.format(Locale.US, "%.1f", currentMeterReading)); // read back by Float.parseFloat
         }
 
         filledLitresField = (EditText)findViewById(R.id.ptrlFilledInLtrs);

@@ -234,12 +234,15 @@ public class MainActivity extends AppCompatActivity implements SelectionListener
      */
     private void completeEntry(FuelEntry entry, String finalReading)
     {
-        if (finalReading.isEmpty())
+        try
+        {
+            entry.setFinalMeterReading(Float.parseFloat(finalReading));
+        }
+        catch (NumberFormatException notANumber) // empty, or only "."
         {
             Toast.makeText(this, getResources().getString(R.string.msg_enter_final_meter_reading), Toast.LENGTH_SHORT).show();
             return;
         }
-        entry.setFinalMeterReading(Float.parseFloat(finalReading));
         entry.setDistance(entry.getFinalMeterReading() - entry.getMeterReading());
         entry.setMileage(entry.getDistance() / entry.getFuelFilled());
         entry.setEndDate(new Date());

@@ -1,6 +1,7 @@
 package dorsaza.dev.fuelmanager.Activity.fuel.map;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -15,7 +16,8 @@ import dorsaza.dev.fuelmanager.R;
 
 /**
  * Screen of place-category buttons. Each tap starts a Google Maps search for that category near
- * the user. When Maps cannot be started, the user is sent to the store page for Maps instead.
+ * the user. When Maps cannot be started, the user is sent to the store page for Maps instead,
+ * if a store app is there.
  */
 public class NearBy extends Activity {
 
@@ -172,7 +174,7 @@ public class NearBy extends Activity {
 				// The toast is shown before the store launch, so the message appears as the store
 				// page opens.
 				Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+				openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 			}
 
 			
@@ -191,7 +193,7 @@ public class NearBy extends Activity {
 			catch(Exception e)
 			{
 				Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+				openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 			}
 			
 		}
@@ -207,7 +209,7 @@ public class NearBy extends Activity {
 			catch(Exception e)
 			{
 				Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+				openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 			}
 			
 		}
@@ -223,7 +225,7 @@ public class NearBy extends Activity {
 			catch(Exception e)
 			{
 				Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+				openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 			}
 			
 		}
@@ -239,7 +241,7 @@ public class NearBy extends Activity {
 			catch(Exception e)
 			{
 				Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+				openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 			}
 			
 		}
@@ -255,7 +257,7 @@ public class NearBy extends Activity {
 			catch(Exception e)
 			{
 				Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+				openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 			}
 			
 		}
@@ -271,7 +273,7 @@ public class NearBy extends Activity {
 			catch(Exception e)
 			{
 				Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+				openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 			}
 			
 		}
@@ -287,7 +289,7 @@ public class NearBy extends Activity {
 			catch(Exception e)
 			{
 				Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+				openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 			}
 			
 		}
@@ -303,7 +305,7 @@ public class NearBy extends Activity {
 			catch(Exception e)
 			{
 				Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+				openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 			}
 			
 		}
@@ -319,7 +321,7 @@ public class NearBy extends Activity {
 			catch(Exception e)
 			{
 				Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+				openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 			}
 			
 		}
@@ -335,7 +337,7 @@ public class NearBy extends Activity {
 			catch(Exception e)
 			{
 				Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+				openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 			}
 			
 		}
@@ -351,7 +353,7 @@ public class NearBy extends Activity {
 			catch(Exception e)
 			{
 				Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+				openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 			}
 			
 		}
@@ -369,7 +371,7 @@ public class NearBy extends Activity {
 			catch(Exception e)
 			{
 				Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+				openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 			}
 			
 		}
@@ -385,7 +387,7 @@ public class NearBy extends Activity {
 			catch(Exception e)
 			{
 				Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+				openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 			}
 			
 		}
@@ -403,7 +405,7 @@ public class NearBy extends Activity {
 			catch(Exception e)
 			{
 				Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+				openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 			}
 			
 		}
@@ -419,7 +421,7 @@ public class NearBy extends Activity {
 			catch(Exception e)
 			{
 				Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+				openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 			}
 			
 		}
@@ -435,7 +437,7 @@ public class NearBy extends Activity {
 			catch(Exception e)
 			{
 				Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+				openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 			}
 			
 		}
@@ -451,7 +453,7 @@ public class NearBy extends Activity {
 			catch(Exception e)
 			{
 				Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+				openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 			}
 			
 		}
@@ -467,7 +469,7 @@ public class NearBy extends Activity {
 			catch(Exception e)
 			{
 				Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+				openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 			}
 			
 		}
@@ -483,7 +485,7 @@ public class NearBy extends Activity {
 			catch(Exception e)
 			{
 				Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+				openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 			}
 			
 		}
@@ -499,7 +501,7 @@ public class NearBy extends Activity {
 			catch(Exception e)
 			{
 				Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+				openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 			}
 			
 		}
@@ -515,7 +517,7 @@ public class NearBy extends Activity {
 			catch(Exception e)
 			{
 				Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+				openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 			}
 			
 		}
@@ -531,7 +533,7 @@ public class NearBy extends Activity {
 			catch(Exception e)
 			{
 				Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+				openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 			}
 			
 		}
@@ -547,7 +549,7 @@ public class NearBy extends Activity {
 			catch(Exception e)
 			{
 				Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+				openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 			}
 			
 		}
@@ -563,7 +565,7 @@ public class NearBy extends Activity {
 			catch(Exception e)
 			{
 				Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+				openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 			}
 			
 		}
@@ -579,7 +581,7 @@ public class NearBy extends Activity {
 			catch(Exception e)
 			{
 				Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+				openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 			}
 			
 		}
@@ -595,7 +597,7 @@ public class NearBy extends Activity {
 			catch(Exception e)
 			{
 				Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+				openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 			}
 			
 		}
@@ -611,7 +613,7 @@ public class NearBy extends Activity {
 			catch(Exception e)
 			{
 				Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+				openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 			}
 			
 		}
@@ -640,7 +642,7 @@ public class NearBy extends Activity {
 				catch(Exception e)
 				{
 					Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+					openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 				}
 			}
 		});
@@ -662,7 +664,7 @@ public class NearBy extends Activity {
 				catch(Exception e)
 				{
 					Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+					openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 				}
 			}
 		});
@@ -684,7 +686,7 @@ public class NearBy extends Activity {
 				catch(Exception e)
 				{
 					Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+					openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 				}
 			}
 		});
@@ -706,7 +708,7 @@ public class NearBy extends Activity {
 				catch(Exception e)
 				{
 					Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+					openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 				}
 			}
 		});
@@ -730,7 +732,7 @@ public class NearBy extends Activity {
 				catch(Exception e)
 				{
 					Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+					openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 				}
 			}
 		});
@@ -754,7 +756,7 @@ public class NearBy extends Activity {
 				catch(Exception e)
 				{
 					Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+					openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 				}
 			}
 		});
@@ -776,7 +778,7 @@ public class NearBy extends Activity {
 				catch(Exception e)
 				{
 					Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+					openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 				}
 			}
 		});
@@ -798,7 +800,7 @@ public class NearBy extends Activity {
 				catch(Exception e)
 				{
 					Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+					openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 				}
 			}
 		});
@@ -820,7 +822,7 @@ public class NearBy extends Activity {
 				catch(Exception e)
 				{
 					Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+					openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 				}
 			}
 		});
@@ -842,7 +844,7 @@ public class NearBy extends Activity {
 				catch(Exception e)
 				{
 					Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+					openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 				}
 			}
 		});
@@ -864,7 +866,7 @@ public class NearBy extends Activity {
 				catch(Exception e)
 				{
 					Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+					openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 				}
 			}
 		});
@@ -886,7 +888,7 @@ public class NearBy extends Activity {
 				catch(Exception e)
 				{
 					Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+					openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 				}
 			}
 		});
@@ -908,7 +910,7 @@ public class NearBy extends Activity {
 				catch(Exception e)
 				{
 					Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+					openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 				}
 			}
 		});
@@ -930,7 +932,7 @@ public class NearBy extends Activity {
 				catch(Exception e)
 				{
 					Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+					openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 				}
 			}
 		});
@@ -954,7 +956,7 @@ public class NearBy extends Activity {
 				catch(Exception e)
 				{
 					Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+					openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 				}
 			}
 		});
@@ -976,7 +978,7 @@ public class NearBy extends Activity {
 				catch(Exception e)
 				{
 					Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+					openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 				}
 			}
 		});
@@ -998,7 +1000,7 @@ public class NearBy extends Activity {
 				catch(Exception e)
 				{
 					Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+					openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 				}
 			}
 		});
@@ -1020,7 +1022,7 @@ public class NearBy extends Activity {
 				catch(Exception e)
 				{
 					Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+					openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 				}
 			}
 		});
@@ -1042,7 +1044,7 @@ public class NearBy extends Activity {
 				catch(Exception e)
 				{
 					Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+					openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 				}
 			}
 		});
@@ -1066,7 +1068,7 @@ public class NearBy extends Activity {
 				catch(Exception e)
 				{
 					Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+					openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 				}
 			}
 		});
@@ -1090,7 +1092,7 @@ public class NearBy extends Activity {
 				catch(Exception e)
 				{
 					Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+					openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 				}
 			}
 		});
@@ -1112,7 +1114,7 @@ public class NearBy extends Activity {
 				catch(Exception e)
 				{
 					Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+					openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 				}
 			}
 		});
@@ -1134,7 +1136,7 @@ public class NearBy extends Activity {
 				catch(Exception e)
 				{
 					Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+					openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 				}
 			}
 		});
@@ -1156,7 +1158,7 @@ public class NearBy extends Activity {
 				catch(Exception e)
 				{
 					Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+					openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 				}
 			}
 		});
@@ -1178,7 +1180,7 @@ public class NearBy extends Activity {
 				catch(Exception e)
 				{
 					Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+					openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 				}
 			}
 		});
@@ -1200,7 +1202,7 @@ public class NearBy extends Activity {
 				catch(Exception e)
 				{
 					Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+					openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 				}
 			}
 		});
@@ -1222,7 +1224,7 @@ public class NearBy extends Activity {
 				catch(Exception e)
 				{
 					Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+					openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 				}
 			}
 		});
@@ -1247,11 +1249,25 @@ public class NearBy extends Activity {
 				catch(Exception e)
 				{
 					Toast.makeText(NearBy.this, "Install this First", Toast.LENGTH_SHORT).show();
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
+					openStorePage(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + "com.google.android.apps.maps")));
 				}
 			}
 		});
 
+	}
+
+	/**
+	 * Starts the store listing from a catch block above. With no store app either, the toast shown
+	 * just before it is all the user gets.
+	 */
+	private void openStorePage(Intent storeIntent) {
+		try
+		{
+			startActivity(storeIntent);
+		}
+		catch(ActivityNotFoundException e)
+		{
+		}
 	}
 	
 	

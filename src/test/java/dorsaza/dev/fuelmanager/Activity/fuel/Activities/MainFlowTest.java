@@ -140,6 +140,9 @@ public class MainFlowTest {
 
         tapFirstFill(main, "");
         assertEquals("Please enter the final meter reading", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        tapFirstFill(main, ".");
+        assertEquals("Please enter the final meter reading", ShadowToast.getTextOfLatestToast());
         assertEquals(0, database().getFuelEntries("KA01AB1234").get(0).getStatus());
 
         tapFirstFill(main, "12400");

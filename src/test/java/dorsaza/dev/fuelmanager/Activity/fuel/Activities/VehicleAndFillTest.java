@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,6 +25,7 @@ import dorsaza.dev.fuelmanager.Activity.fuel.Utilities.DateHelper;
 import dorsaza.dev.fuelmanager.R;
 
 import static dorsaza.dev.fuelmanager.Fixtures.database;
+import static dorsaza.dev.fuelmanager.Fixtures.fill;
 import static dorsaza.dev.fuelmanager.Fixtures.vehicle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -125,14 +127,31 @@ public class VehicleAndFillTest {
     }
 
     @Test
-    public void aFillWithoutMeterReadingIsNotStored() {
+    public void aFillWithoutANumberInEachFieldIsNotStored() {
         vehicle("Swift", "KA01AB1234", "Car", "Kms", "Litres");
+        FormActivity form = openForm();
+        type(form, R.id.ptrlPricePerLtr, "80");
+        type(form, R.id.amntOfPtrlFilled, ".");
+        type(form, R.id.amntOfPtrlFilled, "500");
+        form.findViewById(R.id.saveBtn).performClick();
+        assertEquals(form.getString(R.string.msg_enter_the_details_fully_or_calculate_mileage_and_save), ShadowToast.getTextOfLatestToast());
+        type(form, R.id.curretMeterReadinginKms, ".");
+        ShadowToast.reset();
+        form.findViewById(R.id.saveBtn).performClick();
+        assertEquals(form.getString(R.string.msg_enter_the_details_fully_or_calculate_mileage_and_save), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, database().getFuelEntries("KA01AB1234").size());
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void theLastFinalReadingIsPrefilledAndSavesWhereADecimalCommaIsUsed() {
+        vehicle("Swift", "KA01AB1234", "Car", "Kms", "Litres");
+        fill("KA01AB1234", "01/01/2026", 12000, 25, 2000, 12400.5f);
         FormActivity form = openForm();
         type(form, R.id.amntOfPtrlFilled, "500");
         type(form, R.id.ptrlPricePerLtr, "80");
         form.findViewById(R.id.saveBtn).performClick();
-        assertEquals(form.getString(R.string.msg_enter_the_details_fully_or_calculate_mileage_and_save), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, database().getFuelEntries("KA01AB1234").size());
+        assertEquals(12400.5f, database().getFuelEntries("KA01AB1234").get(1).getMeterReading(), 0);
     }
 
     @Test

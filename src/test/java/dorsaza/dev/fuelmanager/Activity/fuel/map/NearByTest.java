@@ -20,6 +20,7 @@ import java.util.Set;
 import dorsaza.dev.fuelmanager.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,10 @@ public class NearByTest {
 
     @Test
     public void withoutMapsItOffersTheStorePageForMaps() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertNull(tap(R.id.Imgbtnhospital));
+        assertEquals("Install this First", ShadowToast.getTextOfLatestToast());
+
         ComponentName store = new ComponentName("com.android.vending", "Store");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(store);
         IntentFilter market = new IntentFilter(Intent.ACTION_VIEW);
