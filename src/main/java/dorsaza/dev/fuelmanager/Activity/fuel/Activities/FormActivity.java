@@ -80,7 +80,7 @@ public class FormActivity extends AppCompatActivity implements SelectionListener
         String amountFilled = amountFilledField.getText().toString();
         String pricePerLitre = pricePerLitreField.getText().toString();
 
-        if(!amountFilled.isEmpty() && !pricePerLitre.isEmpty() && isNumber(amountFilled) && isNumber(pricePerLitre))
+        if(isNumber(amountFilled) && isNumber(pricePerLitre))
         {
             Float amountOfFuel = Float.parseFloat(amountFilled);
             Float ptrlPrice = Float.parseFloat(pricePerLitre);
@@ -105,8 +105,7 @@ public class FormActivity extends AppCompatActivity implements SelectionListener
         String filledLitres = filledLitresField.getText().toString();
         String fuelPrice = pricePerLitreField.getText().toString();
 
-        if(!amountFilled.isEmpty() && !currentDate.isEmpty() && !currentMeterReading.isEmpty() && !filledLitres.isEmpty() && !fuelPrice.isEmpty()
-                && isNumber(amountFilled) && isNumber(currentMeterReading) && isNumber(fuelPrice))
+        if(isNumber(amountFilled) && !currentDate.isEmpty() && isNumber(currentMeterReading) && !filledLitres.isEmpty() && isNumber(fuelPrice))
         {
             FuelEntry entry = new FuelEntry();
 
@@ -140,6 +139,7 @@ public class FormActivity extends AppCompatActivity implements SelectionListener
             Toast.makeText(FormActivity.this, getResources().getString(R.string.msg_enter_the_details_fully_or_calculate_mileage_and_save), Toast.LENGTH_SHORT).show();
     }
 
+    /** False for empty text as well, since Float.parseFloat rejects it. */
     private static boolean isNumber(String text)
     {
         try
