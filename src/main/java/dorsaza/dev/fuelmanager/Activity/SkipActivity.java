@@ -19,10 +19,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.c;
-import com.facebook.ads.h;
-import com.facebook.ads.j;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,9 +44,9 @@ import org.json.JSONObject;
 public class SkipActivity extends AppCompatActivity implements View.OnClickListener, AdLoader.DataListener {
 
     /**
-     * Stays null until loadInterstitial runs, so the show methods check for null first.
+     * Stays null until createInterstitial runs, so the methods that use it check for null first.
      */
-    private h interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private LinearLayout privacyButton;
     private LinearLayout startButton;
@@ -72,9 +72,9 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_skip);
 
-        // Must run before showInterstitial, which does nothing while interstitialAd is null.
-        loadInterstitial(this);
-        showInterstitial();
+        // Must run before loadInterstitial, which does nothing while interstitialAd is null.
+        createInterstitial(this);
+        loadInterstitial();
 
         adLoader = new AdLoader();
         bindViews();
@@ -100,8 +100,8 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
             // Request code 1010 must match onActivityResult, which finishes this screen once the
             // started screen returns RESULT_OK.
             startActivityForResult(new Intent(SkipActivity.this, SplashActivity.class), 1010);
-            // Shows the interstitial only when b() reports it ready; otherwise the start goes
-            // ahead without it.
+            // Shows the interstitial only when isAdLoaded() reports it ready; otherwise the start
+            // goes ahead without it.
             showInterstitialIfLoaded();
         }
     }
@@ -232,48 +232,48 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    private void showInterstitial() {
+    private void loadInterstitial() {
         if (interstitialAd != null)
-            interstitialAd.a();
+            interstitialAd.loadAd();
     }
 
     public void showInterstitialIfLoaded() {
-        if (interstitialAd != null && interstitialAd.b())
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isAdLoaded())
+            interstitialAd.show();
     }
 
-    private void loadInterstitial(final Context context) {
-        interstitialAd = new h(this, context.getResources().getString(R.string.fb_interstitial));
+    private void createInterstitial(final Context context) {
+        interstitialAd = new InterstitialAd(this, context.getResources().getString(R.string.fb_interstitial));
 
-        interstitialAd.a(new j() {
+        interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(a_2 ad) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
             @Override
-            public void a(a_2 ad, c adError) {
+            public void onError(Ad ad, AdError adError) {
 
             }
 
             @Override
-            public void b(a_2 ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(a_2 ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void d(a_2 ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
             @Override
-            public void e(a_2 ad) {
-                showInterstitial();
+            public void onInterstitialDismissed(Ad ad) {
+                loadInterstitial();
             }
         });
     }
