@@ -1,16 +1,17 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the Google Mobile Ads SDK, which no registry here serves: the interstitial's
- * listener. c() is called when a shown ad is closed; the stand-in never shows one.
+ * Stand-in for the Google Mobile Ads SDK, an ad service that is not rebuilt here: the listener of an
+ * interstitial or an ad view. onAdClosed() is called when a shown ad is closed; the stand-in never
+ * shows one.
  */
 public abstract class AdListener {
-    public void a() {
+    public void onAdLoaded() {
     }
 
-    public void b() {
+    public void onAdOpened() {
     }
 
-    public void c() {
+    public void onAdClosed() {
     }
 }

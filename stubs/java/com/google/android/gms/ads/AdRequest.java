@@ -1,7 +1,7 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the Google Mobile Ads SDK, which no registry here serves: an ad request.
+ * Stand-in for the Google Mobile Ads SDK, an ad service that is not rebuilt here: an ad request.
  */
 public final class AdRequest {
     private AdRequest() {

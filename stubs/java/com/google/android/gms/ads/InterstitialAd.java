@@ -3,8 +3,8 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /**
- * Stand-in for the Google Mobile Ads SDK, which no registry here serves: an interstitial ad that
- * never fills, so a() is always false and show() shows nothing.
+ * Stand-in for the Google Mobile Ads SDK, an ad service that is not rebuilt here: an interstitial
+ * ad that never fills, so isLoaded() is always false and show() shows nothing.
  */
 public final class InterstitialAd {
     public InterstitialAd(Context context) {
@@ -19,8 +19,7 @@ public final class InterstitialAd {
     public void loadAd(AdRequest adRequest) {
     }
 
-    /** Whether an ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 

@@ -3,7 +3,8 @@ package com.google.android.gms.internal;
 import android.os.IBinder;
 
 /**
- * Stand-in for the Google Mobile Ads SDK, which no registry here serves: turns a binder into acc.
+ * Stand-in for the Google Mobile Ads SDK, an ad service that is not rebuilt here: turns a
+ * binder into acc.
  */
 public final class acd {
     private acd() {

@@ -1,31 +1,31 @@
 package com.google.android.gms.internal;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
 
 /**
- * Stand-in for the Google Mobile Ads SDK, which no registry here serves: keeps an ad view's
- * listener, sizes and ad unit id.
+ * Stand-in for the Google Mobile Ads SDK, an ad service that is not rebuilt here: keeps an ad
+ * view's listener, sizes and ad unit id.
  */
 public final class adb {
-    private a_2 listener;
-    private d_2[] sizes;
+    private AdListener listener;
+    private AdSize[] sizes;
     private String adUnitId;
 
-    public final void a(a_2 listener) {
+    public final void a(AdListener listener) {
         this.listener = listener;
     }
 
-    public final a_2 b() {
+    public final AdListener b() {
         return listener;
     }
 
-    public final void a(d_2[] sizes) {
+    public final void a(AdSize[] sizes) {
         this.sizes = sizes;
     }
 
     /** The first size, or null while there is none. */
-    public final d_2 c() {
+    public final AdSize c() {
         return sizes == null || sizes.length == 0 ? null : sizes[0];
     }
 

@@ -1,8 +1,8 @@
 package com.google.android.gms.internal;
 
 /**
- * Stand-in for the Google Mobile Ads SDK, which no registry here serves: the marker annotation on
- * its classes.
+ * Stand-in for the Google Mobile Ads SDK, an ad service that is not rebuilt here: the marker
+ * annotation on its classes.
  */
 public @interface arj {
 }

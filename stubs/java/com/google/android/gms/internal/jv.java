@@ -3,7 +3,7 @@ package com.google.android.gms.internal;
 import android.util.Log;
 
 /**
- * Stand-in for the Google Mobile Ads SDK, which no registry here serves: its log.
+ * Stand-in for the Google Mobile Ads SDK, an ad service that is not rebuilt here: its log.
  */
 public final class jv {
     private jv() {

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Stand-in for the Google Mobile Ads SDK, which no registry here serves: k's CREATOR. It reads what
+ * Stand-in for the Google Mobile Ads SDK, an ad service that is not rebuilt here: k's CREATOR. It reads what
  * safeparcel.d wrote: the total length, then each field as its id, its length and its value. Field
  * 1 is the flag and field 2 the binder; a field of another id is skipped.
  */

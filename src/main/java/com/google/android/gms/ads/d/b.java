@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.internal.adb;
 import com.google.android.gms.internal.arj;
 import com.google.android.gms.internal.jv;
@@ -19,11 +19,11 @@ public final class b extends ViewGroup {
         this.a = new adb();
     }
 
-    public final a_2 getAdListener() {
+    public final AdListener getAdListener() {
         return this.a.b();
     }
 
-    public final d_2 getAdSize() {
+    public final AdSize getAdSize() {
         return this.a.c();
     }
 
@@ -34,8 +34,8 @@ public final class b extends ViewGroup {
     @Override
     protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         View childAt = getChildAt(0);
-        // 8 is View.GONE; a gone child is not placed.
-        if (childAt != null && childAt.getVisibility() != 8) {
+        // A gone child is not placed.
+        if (childAt != null && childAt.getVisibility() != View.GONE) {
             int measuredWidth = childAt.getMeasuredWidth();
             int measuredHeight = childAt.getMeasuredHeight();
             // Centres the child in the parent's own coordinates: a 320 wide parent and a 300 wide
@@ -53,12 +53,12 @@ public final class b extends ViewGroup {
         int width;
         // A visible child decides the size; otherwise the configured ad size is used so space is
         // reserved before the child exists.
-        if (childAt != null && childAt.getVisibility() != 8) {
+        if (childAt != null && childAt.getVisibility() != View.GONE) {
             measureChild(childAt, widthMeasureSpec, heightMeasureSpec);
             width = childAt.getMeasuredWidth();
             height = childAt.getMeasuredHeight();
         } else {
-            d_2 adSize = null;
+            AdSize adSize = null;
             try {
                 adSize = getAdSize();
             } catch (NullPointerException e) {
@@ -66,8 +66,8 @@ public final class b extends ViewGroup {
             }
             if (adSize != null) {
                 Context context = getContext();
-                width = adSize.b(context);
-                height = adSize.a(context);
+                width = adSize.getWidthInPixels(context);
+                height = adSize.getHeightInPixels(context);
             } else {
                 // Height is already 0 here, so with no child and no size the view measures to its
                 // suggested minimum.
@@ -81,13 +81,13 @@ public final class b extends ViewGroup {
         setMeasuredDimension(View.resolveSize(width, widthMeasureSpec), View.resolveSize(height, heightMeasureSpec));
     }
 
-    public final void setAdListener(a_2 adListener) {
+    public final void setAdListener(AdListener adListener) {
         this.a.a(adListener);
     }
 
-    public final void setAdSize(d_2 adSize) {
+    public final void setAdSize(AdSize adSize) {
         // The single size is wrapped in a one-element array.
-        this.a.a(new d_2[]{adSize});
+        this.a.a(new AdSize[]{adSize});
     }
 
     public final void setAdUnitId(String adUnitId) {

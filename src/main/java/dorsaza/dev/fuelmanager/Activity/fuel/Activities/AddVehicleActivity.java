@@ -44,7 +44,7 @@ public class AddVehicleActivity extends AppCompatActivity
 
     /**
      * Builds the interstitial using the unit id from resources. Of the listener's callbacks, only
-     * the last one does anything: it requests a fresh ad.
+     * onAdClosed does anything: it requests a fresh ad.
      */
     private InterstitialAd createInterstitialAd()
     {
@@ -54,17 +54,17 @@ public class AddVehicleActivity extends AppCompatActivity
         mInterstitialAd.setAdListener(new AdListener()
         {
             @Override
-            public void a()
+            public void onAdLoaded()
             {
             }
 
             @Override
-            public void b()
+            public void onAdOpened()
             {
             }
 
             @Override
-            public void c()
+            public void onAdClosed()
             {
                 loadAdRequest(); // load ad again in background
             }
@@ -89,7 +89,7 @@ public class AddVehicleActivity extends AppCompatActivity
      */
     private void showAd()
     {
-        if (interstitialAd != null && interstitialAd.a())
+        if (interstitialAd != null && interstitialAd.isLoaded())
         {
             interstitialAd.show();
         }

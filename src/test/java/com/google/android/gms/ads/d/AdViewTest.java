@@ -3,8 +3,8 @@ package com.google.android.gms.ads.d;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +25,9 @@ public class AdViewTest {
 
     @Test
     public void settingsComeBackAndAnEmptyViewReservesTheAdSize() {
-        a_2 listener = new a_2() {
+        AdListener listener = new AdListener() {
         };
-        d_2 size = new d_2(320, 50);
+        AdSize size = new AdSize(320, 50);
         adView.setAdUnitId("unit");
         adView.setAdListener(listener);
         adView.setAdSize(size);

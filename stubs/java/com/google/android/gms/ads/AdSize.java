@@ -4,25 +4,23 @@ import android.content.Context;
 import android.util.TypedValue;
 
 /**
- * Stand-in for the Google Mobile Ads SDK, which no registry here serves: an ad size in dp, given in
- * pixels for a context's screen density.
+ * Stand-in for the Google Mobile Ads SDK, an ad service that is not rebuilt here: an ad size in dp,
+ * given in pixels for a context's screen density.
  */
-public final class d_2 {
+public final class AdSize {
     private final int width;
     private final int height;
 
-    public d_2(int width, int height) {
+    public AdSize(int width, int height) {
         this.width = width;
         this.height = height;
     }
 
-    /** The height in pixels. */
-    public final int a(Context context) {
+    public final int getHeightInPixels(Context context) {
         return toPixels(context, height);
     }
 
-    /** The width in pixels. */
-    public final int b(Context context) {
+    public final int getWidthInPixels(Context context) {
         return toPixels(context, width);
     }
 
