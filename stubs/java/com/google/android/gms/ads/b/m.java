@@ -4,29 +4,33 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 /**
- * Stand-in for the Google Mobile Ads SDK, an ad service that is not rebuilt here: k's CREATOR. It reads what
- * safeparcel.d wrote: the total length, then each field as its id, its length and its value. Field
- * 1 is the flag and field 2 the binder; a field of another id is skipped.
+ * Stand-in for the Google Mobile Ads SDK, an ad service that is not rebuilt here: k's CREATOR. It
+ * reads what k.writeToParcel wrote with SafeParcelWriter: field 1 is the flag and field 2 the
+ * binder; a field of another id is skipped.
  */
 public final class m implements Parcelable.Creator<k> {
     @Override
     public final k createFromParcel(Parcel parcel) {
-        int length = parcel.readInt();
-        int end = parcel.dataPosition() + length;
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean flag = false;
         IBinder binder = null;
         while (parcel.dataPosition() < end) {
-            int id = parcel.readInt();
-            int size = parcel.readInt();
-            int start = parcel.dataPosition();
-            if (id == 1) {
-                flag = parcel.readInt() != 0;
-            } else if (id == 2) {
-                binder = parcel.readStrongBinder();
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
+                case 1:
+                    flag = SafeParcelReader.readBoolean(parcel, header);
+                    break;
+                case 2:
+                    binder = SafeParcelReader.readIBinder(parcel, header);
+                    break;
+                default:
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
-            parcel.setDataPosition(start + size);
         }
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new k(flag, binder);
     }
 

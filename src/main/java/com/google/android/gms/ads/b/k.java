@@ -4,12 +4,14 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.internal.acc;
 import com.google.android.gms.internal.acd;
 import com.google.android.gms.internal.arj;
 
 @arj
-public final class k extends com.google.android.gms.common.internal.safeparcel.a {
+public final class k extends AbstractSafeParcelable {
     public static final Parcelable.Creator<k> CREATOR = new m();
     private final boolean a;
     private final acc b;
@@ -32,10 +34,11 @@ public final class k extends com.google.android.gms.common.internal.safeparcel.a
     public final void writeToParcel(Parcel parcel, int i) {
         // The header opened here is closed by the last call, which records the total length; a
         // reader finds fields by the ids 1 and 2.
-        int header = com.google.android.gms.common.internal.safeparcel.d.a(parcel);
-        com.google.android.gms.common.internal.safeparcel.d.a(parcel, 1, a());
-        // Writes a null binder when b is null, which the constructor turns back into a null b.
-        com.google.android.gms.common.internal.safeparcel.d.a(parcel, 2, this.b == null ? null : this.b.asBinder(), false);
-        com.google.android.gms.common.internal.safeparcel.d.a(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeBoolean(parcel, 1, a());
+        // A null b leaves field 2 out, so the reader passes a null binder and the constructor
+        // turns it back into a null b.
+        SafeParcelWriter.writeIBinder(parcel, 2, this.b == null ? null : this.b.asBinder(), false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }
