@@ -11,7 +11,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -88,7 +87,6 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
         noButton.setOnClickListener(this);
         rateUsLayout = (LinearLayout) findViewById(R.id.llRateUs);
         rateUsLayout.setOnClickListener(this);
-        FrameLayout ff = (FrameLayout) findViewById(R.id.shimmer_view_container);
     }
 
 

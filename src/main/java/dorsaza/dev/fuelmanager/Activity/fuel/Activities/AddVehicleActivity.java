@@ -268,10 +268,6 @@ public class AddVehicleActivity extends AppCompatActivity
                 // Both fields must be non-empty. Text made only of spaces still passes.
                 if(!vehicleName.isEmpty() && !vehicleId.isEmpty()) // else display msg
                 {
-                    for(int i = 0; i<vehicles.size(); i++)
-                    {
-                    }
-
                     // A new Vehicle is built in both modes. The update call receives only these
                     // fields, not position.
                     Vehicle vehicle = new Vehicle();

@@ -39,7 +39,7 @@ public class FormActivity extends AppCompatActivity implements SelectionListener
     private EditText dateField, amountFilledField, filledLitresField, pricePerLitreField, meterReadingField;
     private TextView meterHeader, fuelPriceHeader, fuelFilledHeader;
     private Button saveButton;
-    private String petroleumCompany, fuelUnit, currentMeter;
+    private String petroleumCompany, fuelUnit, distanceUnit;
     /**
      * Index into vehicles. It follows the spinner, and every save and header reads it.
      */
@@ -174,10 +174,10 @@ public class FormActivity extends AppCompatActivity implements SelectionListener
         }
 
         vehicles = database.getVehicles();
-        currentMeter = vehicles.get(selectedVehicle).getDistanceUnit();
+        distanceUnit = vehicles.get(selectedVehicle).getDistanceUnit();
         fuelUnit = vehicles.get(selectedVehicle).getFuelUnit();
 
-        meterHeader.setText(getResources().getString(R.string.current_meter_reading) + "(" + currentMeter + ")");
+        meterHeader.setText(getResources().getString(R.string.current_meter_reading) + "(" + distanceUnit + ")");
 
         // Any unit other than gallons, compared ignoring case, gets the per-litre header.
         if (fuelUnit.equalsIgnoreCase(getResources().getString(R.string.gallonsConst)))
@@ -205,9 +205,9 @@ public class FormActivity extends AppCompatActivity implements SelectionListener
                 // Only the headers and the index change here. The fuel entries used to prefill the
                 // meter stay those of the vehicle the screen opened with.
                 selectedVehicle = position;
-                currentMeter = vehicles.get(selectedVehicle).getDistanceUnit();
+                distanceUnit = vehicles.get(selectedVehicle).getDistanceUnit();
                 fuelUnit = vehicles.get(selectedVehicle).getFuelUnit();
-                meterHeader.setText(getResources().getString(R.string.current_meter_reading) + "(" + currentMeter + ")");
+                meterHeader.setText(getResources().getString(R.string.current_meter_reading) + "(" + distanceUnit + ")");
 
                 if (fuelUnit.equalsIgnoreCase(getResources().getString(R.string.gallonsConst)))
                 {

@@ -20,13 +20,12 @@ import dorsaza.dev.fuelmanager.Activity.fuel.Models.Vehicle;
 import dorsaza.dev.fuelmanager.R;
 
 /**
- * Pages of graphs for one vehicle at a time. vehicleName holds the vehicle id, and that id is what
- * the pager and graphs receive.
+ * Pages of graphs for one vehicle at a time; the pager and graphs receive its vehicle id.
  */
 public class GraphActivity extends AppCompatActivity implements SelectionListener
 {
     private DatabaseHelper database = new DatabaseHelper(GraphActivity.this, null, null);
-    private String vehicleName;
+    private String vehicleId;
     private GraphPagerAdapter pagerAdapter; // fragment adapter
     private List<Vehicle> vehicles;
     private int currentPage;
@@ -56,7 +55,7 @@ public class GraphActivity extends AppCompatActivity implements SelectionListene
         }
 
         vehicles = database.getVehicles(); // fetch all vehicles
-        vehicleName = vehicles.get(currentVehicle).getVehicleId();
+        vehicleId = vehicles.get(currentVehicle).getVehicleId();
 
         VehicleSpinnerAdapter vehicleSpinnerAdapter = new VehicleSpinnerAdapter(this, "Form");
         vehicleSpinnerAdapter.setVehicles(vehicles);
@@ -70,10 +69,10 @@ public class GraphActivity extends AppCompatActivity implements SelectionListene
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
             {
                 // Switching vehicles reloads only the graph at the stored page index.
-                vehicleName = vehicles.get(position).getVehicleId();
-                pagerAdapter.setVehicleName(vehicleName);
+                vehicleId = vehicles.get(position).getVehicleId();
+                pagerAdapter.setVehicleId(vehicleId);
                 // currentPage starts at 0 and changes only through the pager callback below.
-                pagerAdapter.getGraphFragment(currentPage).loadGraph(currentPage, vehicleName);
+                pagerAdapter.getGraphFragment(currentPage).loadGraph(currentPage, vehicleId);
             }
 
             @Override
@@ -83,7 +82,7 @@ public class GraphActivity extends AppCompatActivity implements SelectionListene
         });
 
         pagerAdapter = new GraphPagerAdapter(getSupportFragmentManager());
-        pagerAdapter.setVehicleName(vehicleName);
+        pagerAdapter.setVehicleId(vehicleId);
 
         ViewPager vPager = (ViewPager)findViewById(R.id.viewPagerLyt);
         vPager.setAdapter(pagerAdapter);
@@ -91,12 +90,12 @@ public class GraphActivity extends AppCompatActivity implements SelectionListene
         vPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -106,8 +105,8 @@ public class GraphActivity extends AppCompatActivity implements SelectionListene
                 // Stores the index passed here so that later spinner changes reload the graph at
                 // the same index.
                 currentPage = position;
-                pagerAdapter.setVehicleName(vehicleName);
-                pagerAdapter.getGraphFragment(currentPage).loadGraph(currentPage, vehicleName);
+                pagerAdapter.setVehicleId(vehicleId);
+                pagerAdapter.getGraphFragment(currentPage).loadGraph(currentPage, vehicleId);
             }
         });
 

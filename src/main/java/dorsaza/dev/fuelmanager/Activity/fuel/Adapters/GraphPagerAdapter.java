@@ -14,16 +14,16 @@ public class GraphPagerAdapter extends FragmentPagerAdapter
 {
     private static final String[] TITLES = {"Mileage", "Fuel filled", "Amount paid"};
     private final GraphFragment[] graphFragments = {new GraphFragment(), new GraphFragment(), new GraphFragment()};
-    private String vehicleName; // the vehicle id whose fills are drawn
+    private String vehicleId; // whose fills are drawn
 
     public GraphPagerAdapter(FragmentManager fm)
     {
         super(fm);
     }
 
-    public void setVehicleName(String vehicleName)
+    public void setVehicleId(String vehicleId)
     {
-        this.vehicleName = vehicleName;
+        this.vehicleId = vehicleId;
     }
 
     public GraphFragment getGraphFragment(int position)
@@ -34,7 +34,7 @@ public class GraphPagerAdapter extends FragmentPagerAdapter
     @Override
     public Fragment getItem(int position)
     {
-        graphFragments[position].loadGraph(position, vehicleName);
+        graphFragments[position].loadGraph(position, vehicleId);
         return graphFragments[position];
     }
 

@@ -20,13 +20,13 @@ public class SortTabs implements View.OnClickListener {
     private int selectedColor;
     private int unselectedColor;
 
-    public SortTabs(Activity activity, View tabContainer, ArrayList<SortOption> sortOptions, int defualtSelected) {
+    public SortTabs(Activity activity, View tabContainer, ArrayList<SortOption> sortOptions, int defaultSelected) {
         selectedColor = activity.getResources().getColor(R.color.tab_select_color);
         unselectedColor = activity.getResources().getColor(R.color.tab_un_select_color);
-        bindTabs(tabContainer, sortOptions, defualtSelected);
+        bindTabs(tabContainer, sortOptions, defaultSelected);
     }
 
-    private void bindTabs(View tabContainer, ArrayList<SortOption> sortOptions, int defualtSelected) {
+    private void bindTabs(View tabContainer, ArrayList<SortOption> sortOptions, int defaultSelected) {
         // The order of these three layouts fixes the tab indices. Entry i of sortOptions labels
         // tab i, so the list needs at least three entries.
         tabLayouts = new RelativeLayout[]{
@@ -54,7 +54,7 @@ public class SortTabs implements View.OnClickListener {
 
         // The default tab is selected without notifying anyone, because the listener cannot be set
         // until after construction.
-        this.select(defualtSelected);
+        this.select(defaultSelected);
     }
 
 
@@ -135,11 +135,11 @@ public class SortTabs implements View.OnClickListener {
         return !sortOption.getOrder().equalsIgnoreCase("forward");
     }
 
-    public void select(int inde) {
+    public void select(int index) {
         // Only the upper bound is checked. A negative index throws.
-        if (inde < tabLayouts.length) {
-            TabHolder holder = (TabHolder) tabLayouts[inde].getTag();
-            selectTabLayout(tabLayouts[inde]);
+        if (index < tabLayouts.length) {
+            TabHolder holder = (TabHolder) tabLayouts[index].getTag();
+            selectTabLayout(tabLayouts[index]);
             highlightTitle(holder.title);
             showActiveIcon(holder.icon);
         }
